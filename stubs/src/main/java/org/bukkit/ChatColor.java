@@ -1,0 +1,20 @@
+/* Stand-in for Bukkit's ChatColor: only the colour code translation. */
+package org.bukkit;
+
+public final class ChatColor {
+    private static final String CODES = "0123456789AaBbCcDdEeFfKkLlMmNnOoRr";
+
+    private ChatColor() {
+    }
+
+    /** altChar followed by a colour or format code becomes '§' and that code; all else stays. */
+    public static String translateAlternateColorCodes(char altChar, String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length - 1; i++) {
+            if (chars[i] == altChar && CODES.indexOf(chars[i + 1]) >= 0) {
+                chars[i] = '\u00a7';
+            }
+        }
+        return new String(chars);
+    }
+}
