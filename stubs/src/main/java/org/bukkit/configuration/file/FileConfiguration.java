@@ -51,7 +51,7 @@ public class FileConfiguration {
         }
     }
 
-    /** Answers a path that this configuration lacks. */
+    /** Answers a path that this configuration lacks; null for none. */
     public void setDefaults(FileConfiguration defaults) {
         this.defaults = defaults;
     }

@@ -24,6 +24,7 @@ public abstract class JavaPlugin {
     private PluginDescriptionFile description;
     private File configFile;
     private FileConfiguration config;
+    private FileConfiguration defaults;
     private final Map<String, PluginCommand> commands = new HashMap<>();
 
     /** Creates the main class of the plug-in in file, a jar or a folder of classes. */
@@ -46,6 +47,9 @@ public abstract class JavaPlugin {
         for (String name : description.getCommands()) {
             plugin.commands.put(name, new PluginCommand());
         }
+        try (InputStream in = plugin.getClass().getResourceAsStream("/config.yml")) {
+            plugin.defaults = in == null ? null : FileConfiguration.load(in);
+        }
         return plugin;
     }
 
@@ -65,13 +69,7 @@ public abstract class JavaPlugin {
     /** Reads the file again; the plug-in's own config.yml gives the defaults. */
     public void reloadConfig() {
         config = FileConfiguration.load(configFile);
-        try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
-            if (in != null) {
-                config.setDefaults(FileConfiguration.load(in));
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        config.setDefaults(defaults);
     }
 
     public void saveConfig() {
