@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.file.Files;
@@ -31,8 +30,8 @@ public class FileConfiguration {
         if (!file.exists()) {
             return new FileConfiguration(null);
         }
-        try (Reader in = Files.newBufferedReader(file.toPath())) {
-            return new FileConfiguration(new Yaml().load(in));
+        try (InputStream in = Files.newInputStream(file.toPath())) {
+            return load(in);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
